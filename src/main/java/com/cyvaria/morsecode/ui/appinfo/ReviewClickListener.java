@@ -1,0 +1,29 @@
+package com.cyvaria.morsecode.ui.appinfo;
+
+import android.view.View;
+
+import com.bigalpha.com.bigalpha.morsegurulite.R;
+import com.cyvaria.morsecode.analytics.AnalyticsHelper;
+
+/**
+ * Opens the market page through the fragment, then logs an app-info event; requireActivity()
+ * throws once the fragment is detached.
+ */
+final class ReviewClickListener implements View.OnClickListener {
+  final AppInfoFragment fragment;
+
+  ReviewClickListener(AppInfoFragment fragment) {
+      this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    AppInfoFragment.openMarketPage(this.fragment);
+    AnalyticsHelper.trackEvent(
+      fragment.requireActivity(),
+      R.string.analytics_category_appinfo_view,
+      R.string.analytics_action_appinfo_review,
+      null
+    );
+  }
+}
