@@ -1,20 +1,20 @@
 package com.cyvaria.morsecode.model;
 
 import androidx.appcompat.widget.ShareActionProvider;
-import androidx.core.app.m;
+import androidx.core.app.ShareCompat;
 
 /**
- * Carries a share provider, an m value and the text to share; fields are set only in the
+ * Carries a share provider, a ShareCompat.IntentBuilder and the text to share; fields are set only in the
  * constructor.
  */
 public class ShareHolder {
   private ShareActionProvider shareProvider;
 
-  private m shareCompat;
+  private ShareCompat.IntentBuilder shareCompat;
 
   private String shareText;
 
-  public ShareHolder (ShareActionProvider provider, m compat, String text) {
+  public ShareHolder (ShareActionProvider provider, ShareCompat.IntentBuilder compat, String text) {
     shareProvider = provider;
     shareCompat = compat;
     shareText = text;
@@ -24,7 +24,7 @@ public class ShareHolder {
     return shareProvider;
   }
 
-  public m getShareCompat () {
+  public ShareCompat.IntentBuilder getShareCompat () {
     return shareCompat;
   }
 

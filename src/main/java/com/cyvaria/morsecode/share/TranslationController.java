@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.g.a.B;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bigalpha.com.bigalpha.morsegurulite.R;
 import com.cyvaria.morsecode.ui.translate.TranslateFragment;
@@ -36,9 +36,9 @@ public class TranslationController {
 
     // Create a translate fragment and show it in the host activity
     TranslateFragment fragment = TranslateFragment.newInstance(textToTranslate);
-    B transaction = activity.getSupportFragmentManager().a();
-    transaction.a(R.id.content_frame, fragment, "translate_fragment");
-    transaction.a();
+    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+    transaction.replace(R.id.content_frame, fragment, "translate_fragment");
+    transaction.commit();
   }
 
   /**

@@ -14,8 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.g.a.B;
-import b.g.a.h;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bigalpha.com.bigalpha.morsegurulite.R;
 import com.google.android.gms.ads.MobileAds;
@@ -73,12 +73,12 @@ public class MainActivity extends AppCompatActivity implements InputCallback, Se
         // The position is recorded even when it matches no case. Values outside 0..4 leave the
         // content unchanged but still close the drawer.
         selectedPosition = position;
-        h fragment = null;
+        Fragment fragment = null;
         String tag = null;
         switch (position) {
             case 0:
                 // Reuse existing fragment if present
-                fragment = getSupportFragmentManager().a("input");
+                fragment = getSupportFragmentManager().findFragmentByTag("input");
                 // If no fragment found, make a new one
                 if (fragment == null) {
                     // Only a newly created input fragment gets the "input" tag, so only it can be
@@ -97,16 +97,16 @@ public class MainActivity extends AppCompatActivity implements InputCallback, Se
                 fragment = SettingsFragment.newInstance();
                 break;
             case 4:
-                fragment = AppInfoFragment.Companion.clearViewCache();
+                fragment = AppInfoFragment.Companion.newInstance();
         }
         // Display content
         if (null != fragment) {
-            B transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.content_frame, fragment, tag);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content_frame, fragment, tag);
+            transaction.commit();
         }
         // Hide drawer menu
-        drawerLayout.a(drawerList);
+        drawerLayout.closeDrawer(drawerList);
     }
 
     /**
@@ -164,9 +164,9 @@ public class MainActivity extends AppCompatActivity implements InputCallback, Se
             selectedPosition = 0;
             // Set default fragment if no saved state is found
             InputFragment inputFragment = InputFragment.newInstance(inputText);
-            B transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.content_frame, inputFragment, "input");
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content_frame, inputFragment, "input");
+            transaction.commit();
         } else {
             // Retrieve currently selected menu position
             selectedPosition = savedInstanceState.getInt("bundle_key_selected_position", -1);
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity implements InputCallback, Se
         // once as the Activity for the base toggle.
         drawerToggle = new MainDrawerToggle(
                 this, this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         // Enable up button for drawer toggle
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity implements InputCallback, Se
     public boolean onCreateOptionsMenu(final Menu menu) {
         // A fragment implementing MenuCreator supplies the menu; any other fragment falls back to
         // the default.
-        final h fragment = getSupportFragmentManager().a(R.id.content_frame);
+        final Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (fragment instanceof MenuCreator) {
             return ((MenuCreator) fragment).createMenu(menu);
         } else {

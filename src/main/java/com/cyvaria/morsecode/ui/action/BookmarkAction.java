@@ -40,7 +40,7 @@ public class BookmarkAction implements ActionHandler<Bookmark> {
         values.put("bookmark_code", bookmark.code);
         values.put("bookmark_date", bookmark.date);
         values.put("bookmark_language", bookmark.language);
-        resolver.insert(MorseContract.Bookmarks.CONTENT_URI, values);
+        resolver.insert(MorseContract.Bookmarks.getContentUri(), values);
     }
 
     @Override

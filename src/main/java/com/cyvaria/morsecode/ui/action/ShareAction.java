@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.appcompat.widget.ShareActionProvider;
-import androidx.core.app.m;
+import androidx.core.app.ShareCompat;
 
 import com.cyvaria.morsecode.model.ShareHolder;
 
@@ -22,11 +22,11 @@ public class ShareAction implements ActionHandler<ShareHolder> {
             // Get ShareActionProvider from menu
             ShareActionProvider provider = shareHolder.getShareProvider();
             // Set text
-            m shareCompat = shareHolder.getShareCompat();
-            shareCompat.b(text);
-            shareCompat.a("text/plain");
+            ShareCompat.IntentBuilder shareCompat = shareHolder.getShareCompat();
+            shareCompat.setText(text);
+            shareCompat.setType("text/plain");
             // Set text for ShareActionProvider
-            provider.setShareIntent(shareCompat.b());
+            provider.setShareIntent(shareCompat.getIntent());
             return true;
         } else {
             return false;

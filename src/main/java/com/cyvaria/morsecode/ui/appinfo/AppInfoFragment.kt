@@ -86,7 +86,7 @@ class AppInfoFragment : Fragment() {
     private fun bindLogo(view: View) {
         logoImage = view.findViewById(R.id.logo_image)
         val logoClickableView = view.findViewById<View>(R.id.logo_clickable_view)
-        logoClickableView.setOnClickListener(ChangeLogoColorListener())
+        logoClickableView.setOnClickListener(com.cyvaria.morsecode.ui.appinfo.ChangeLogoColorListener(this))
     }
 
     private fun applyRandomLogoColor() {
@@ -103,7 +103,7 @@ class AppInfoFragment : Fragment() {
 
     private fun bindMadeIn(view: View) {
         val madeIn = view.findViewById<View>(R.id.made_in_view)
-        madeIn.setOnClickListener(MadeInClickListener())
+        madeIn.setOnClickListener(com.cyvaria.morsecode.ui.appinfo.MadeInClickListener(this))
     }
 
     private fun openMap() {
@@ -139,7 +139,7 @@ class AppInfoFragment : Fragment() {
 
     private fun bindReview(view: View) {
         val reviewSee = view.findViewById<View>(R.id.review_morsee_view)
-        reviewSee.setOnClickListener(ReviewClickListener())
+        reviewSee.setOnClickListener(com.cyvaria.morsecode.ui.appinfo.ReviewClickListener(this))
     }
 
     private fun setActionBarTitle() {
@@ -151,7 +151,7 @@ class AppInfoFragment : Fragment() {
 
     private fun bindShare(view: View) {
         val shareMorsee = view.findViewById<View>(R.id.share_morsee_view)
-        shareMorsee.setOnClickListener(ShareClickListener())
+        shareMorsee.setOnClickListener(com.cyvaria.morsecode.ui.appinfo.ShareClickListener(this))
     }
 
     private fun bindVersionText(view: View) {
@@ -171,5 +171,11 @@ class AppInfoFragment : Fragment() {
         fun newInstance(): AppInfoFragment {
             return AppInfoFragment()
         }
+
+        // The package's Java click listeners, which also log each tap, reach the fragment here.
+        @JvmStatic fun applyRandomLogoColor(fragment: AppInfoFragment) = fragment.applyRandomLogoColor()
+        @JvmStatic fun openMap(fragment: AppInfoFragment) = fragment.openMap()
+        @JvmStatic fun shareApp(fragment: AppInfoFragment) = fragment.shareApp()
+        @JvmStatic fun openMarketPage(fragment: AppInfoFragment) = fragment.openMarketPage()
     }
 }

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.widget.TextView;
 
-import b.g.a.k;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bigalpha.com.bigalpha.morsegurulite.R;
 import com.cyvaria.morsecode.analytics.AnalyticsHelper;
@@ -28,7 +28,7 @@ class CheatToggleListener implements View.OnClickListener {
         // Read at click time so the offset follows the anchor's current layout. For example, an
         // anchor height of 120 moves the panel to -120.
         int height = anchorView.getHeight();
-        k activity;
+        FragmentActivity activity;
         String actionStatus;
 
         // Selected means the panel is at 0. A tap moves it up by the anchor height and deselects;

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.ShareActionProvider;
-import androidx.core.app.m;
+import androidx.core.app.ShareCompat;
 import androidx.core.view.MenuItemCompat;
 import androidx.fragment.app.Fragment;
 
@@ -256,7 +256,7 @@ public class InputFragment extends Fragment implements MenuCreator {
         MenuItem shareItem = menu.findItem(R.id.action_share);
         MenuAction action = MenuAction.fromMenuItem(shareItem);
         ShareActionProvider provider = (ShareActionProvider) MenuItemCompat.getActionProvider(shareItem);
-        action.getHandler().handle(getActivity(), new ShareHolder(provider, m.a(getActivity()), morseText));
+        action.getHandler().handle(getActivity(), new ShareHolder(provider, ShareCompat.IntentBuilder.from(getActivity()), morseText));
         provider.setOnShareTargetSelectedListener(new ShareTargetListener(this));
         soundItem.setVisible(true);
         soundItem.setIcon(Preferences.isInputSoundOn(getActivity()) ? R.drawable.ic_volume_up_white : R.drawable.ic_volume_off_white);

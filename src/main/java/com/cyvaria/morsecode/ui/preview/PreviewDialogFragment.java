@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.m;
+import androidx.core.app.ShareCompat;
+import androidx.fragment.app.DialogFragment;
 
 import com.bigalpha.com.bigalpha.morsegurulite.R;
 import com.cyvaria.morsecode.ads.AdManager;
@@ -20,7 +21,7 @@ import com.cyvaria.morsecode.sound.MorsePlayer;
  * Shows the words, their Morse encoding, a play/stop toggle and a share button. Create it through
  * PreviewBuilder so the content lives in the arguments and survives recreation.
  */
-public class PreviewDialogFragment extends b.g.a.d_2 {
+public class PreviewDialogFragment extends DialogFragment {
     private String words;
     private Language language;
     String title;
@@ -146,10 +147,10 @@ public class PreviewDialogFragment extends b.g.a.d_2 {
      * Shares the MorseConverter.shareText form of the words as text/plain.
      */
     final void shareMorse() {
-        m shareBuilder = m.a(requireActivity());
-        shareBuilder.a((CharSequence) getString(R.string.share_chooser_title));
-        shareBuilder.b(MorseConverter.shareText(getActivity(), words, language));
-        shareBuilder.a("text/plain");
-        shareBuilder.c();
+        ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(requireActivity());
+        shareBuilder.setChooserTitle((CharSequence) getString(R.string.share_chooser_title));
+        shareBuilder.setText(MorseConverter.shareText(getActivity(), words, language));
+        shareBuilder.setType("text/plain");
+        shareBuilder.startChooser();
     }
 }

@@ -28,7 +28,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
     private void updateSummary(Preference pref) {
         if (pref instanceof ListPreference) {
             ListPreference listPref = (ListPreference) pref;
-            listPref.a(listPref.V());
+            listPref.setSummary(listPref.getEntry());
         }
     }
 
@@ -88,7 +88,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
             ListPreference preference = (ListPreference) findPreference("pref_key_language");
             // `data` is the Language passed in by LanguageChangeListener, so the cast depends on
             // that tag.
-            preference.e(((Language) data).getLabel(requireContext()));
+            preference.setValue(((Language) data).getLabel(requireContext()));
 
             AnalyticsHelper.trackEvent(requireActivity(), R.string.analytics_category_setting_view, R.string.analytics_action_setting_language_confirm_ok, null);
         }
@@ -125,7 +125,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
         try {
             // The cast throws for a null or non-list preference, and the catch drops it, so only
             // list preferences are logged.
-            AnalyticsHelper.trackEvent(requireActivity(), R.string.analytics_category_setting_view, R.string.analytics_action_setting_changed, Arrays.toString(((ListPreference) findPreference(key)).U()));
+            AnalyticsHelper.trackEvent(requireActivity(), R.string.analytics_category_setting_view, R.string.analytics_action_setting_changed, Arrays.toString(((ListPreference) findPreference(key)).getEntries()));
         } catch (Exception e) {
         }
     }

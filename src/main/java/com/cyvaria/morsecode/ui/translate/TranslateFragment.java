@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.ShareActionProvider;
-import androidx.core.app.m;
+import androidx.core.app.ShareCompat;
 import androidx.core.view.MenuItemCompat;
 import androidx.fragment.app.Fragment;
 
@@ -548,7 +548,7 @@ public class TranslateFragment
         ShareActionProvider shareActionProvider = (ShareActionProvider) MenuItemCompat.getActionProvider(shareItem);
 
         ShareHolder holder = new ShareHolder(
-                shareActionProvider, m.a(getActivity()), this.shareText);
+                shareActionProvider, ShareCompat.IntentBuilder.from(getActivity()), this.shareText);
         shareAction.getHandler().handle(getActivity(), holder);
         shareActionProvider.setOnShareTargetSelectedListener(new ShareTargetListener(this));
 
