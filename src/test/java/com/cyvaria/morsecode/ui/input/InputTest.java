@@ -1,0 +1,139 @@
+package com.cyvaria.morsecode.ui.input;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.preference.PreferenceManager;
+
+import com.bigalpha.com.bigalpha.morsegurulite.R;
+import com.cyvaria.morsecode.AppTestBase;
+import com.cyvaria.morsecode.analytics.Language;
+import com.cyvaria.morsecode.analytics.MorseConverter;
+import com.cyvaria.morsecode.provider.MorseContract;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class InputTest extends AppTestBase {
+
+  private InputFragment keyE() throws InterruptedException {
+    press(view(R.id.morse_button), 50);
+    waitForLetter();
+    return (InputFragment) content();
+  }
+
+  @Test
+  public void keyingDecodesEachLetterInItsOwnRow() throws Exception {
+    start();
+    View button = view(R.id.morse_button);
+    press(button, 100);
+    press(button, 300);
+    waitForLetter();
+    InputFragment input = keyE();
+
+    assertEquals(2, input.adapter.getCount());
+    assertEquals("・－", input.adapter.getItem(0).morseCode);
+    assertEquals("A", input.adapter.getItem(0).text);
+    assertEquals("E", input.adapter.getItem(1).text);
+    assertEquals("AE", input.getInputText());
+    assertTrue(trackerLog().contains("action=OneWord, label=A"));
+  }
+
+  @Test
+  public void keyingDecodesInTheLanguageOfTheSettings() throws Exception {
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        .putString("pref_key_language", "Kana").commit();
+    start();
+    InputFragment input = keyE();
+    assertEquals("ヘ", input.adapter.getItem(0).text);
+    ImageView sheet = view(R.id.cheat_sheet_image);
+    assertEquals(R.drawable.cheat_sheet_kana, shadowOf(sheet.getDrawable()).getCreatedFromResId());
+  }
+
+  @Test
+  public void editingButtonsRemoveClearAndBreakRows() throws Exception {
+    start();
+    InputFragment input = keyE();
+    view(R.id.new_line_button).performClick();
+    assertEquals(2, input.adapter.getCount());
+    assertEquals("E\n", input.getInputText());
+    view(R.id.delete_one_button).performClick();
+    assertEquals("E", input.getInputText());
+    view(R.id.delete_all_button).performClick();
+    assertEquals(0, input.adapter.getCount());
+    assertFalse(menu().findItem(R.id.action_share).isVisible());
+  }
+
+  @Test
+  public void cheatHandleSlidesThePanelAndBack() {
+    start();
+    TextView handle = view(R.id.cheat_sheet_handle);
+    View panel = view(R.id.cheat_layout);
+    int height = view(R.id.cheat_upper_layout).getHeight();
+    assertTrue(height > 0);
+    handle.performClick();
+    idleFor(600);
+    assertEquals(-height, panel.getTranslationY(), 0.1);
+    assertEquals("・", handle.getText().toString());
+    handle.performClick();
+    idleFor(600);
+    assertEquals(0, panel.getTranslationY(), 0.1);
+    assertEquals("－", handle.getText().toString());
+  }
+
+  @Test
+  public void previewShowsTheMorseAndSharesIt() throws Exception {
+    start();
+    keyE();
+    view(R.id.preview_button).performClick();
+    idle();
+    DialogFragment preview = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("preview");
+    TextView morse = preview.getDialog().findViewById(R.id.morse_code_text);
+    assertEquals("・\n", morse.getText().toString());
+    preview.getDialog().findViewById(R.id.share_button).performClick();
+    Intent chooser = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(MorseConverter.shareText(activity, "E", Language.ALPHABET), share.getStringExtra(Intent.EXTRA_TEXT));
+  }
+
+  @Test
+  public void menuSharesAndBookmarksTheText() throws Exception {
+    start();
+    Menu menu = menu();
+    assertFalse(menu.findItem(R.id.action_bookmark).isVisible());
+    keyE();
+    menu = menu();
+    assertTrue(menu.findItem(R.id.action_share).isVisible());
+    assertEquals(MorseConverter.shareText(activity, "E", Language.ALPHABET),
+        shareIntent().getStringExtra(Intent.EXTRA_TEXT));
+
+    shadowOf(activity).clickMenuItem(R.id.action_bookmark);
+    assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+    try (Cursor c = activity.getContentResolver().query(MorseContract.Bookmarks.getContentUri(), null, null, null, null)) {
+      assertTrue(c.moveToFirst());
+      assertEquals("E", c.getString(c.getColumnIndexOrThrow("bookmark_code")));
+      assertEquals("Alphabet", c.getString(c.getColumnIndexOrThrow("bookmark_language")));
+    }
+  }
+
+  @Test
+  public void textSurvivesATripToAnotherScreen() throws Exception {
+    start();
+    keyE();
+    openDrawerRow(1);
+    openDrawerRow(0);
+    assertEquals("E", ((InputFragment) content()).getInputText());
+  }
+}
