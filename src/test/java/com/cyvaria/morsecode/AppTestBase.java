@@ -79,6 +79,14 @@ public abstract class AppTestBase {
     view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
   }
 
+  /** Lets the main looper and background loaders run until the condition holds (at most 5 s). */
+  protected static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+      Thread.sleep(50);
+      idle();
+    }
+  }
+
   /** Waits out the 500 ms pause after which a keyed letter is decoded. */
   protected static void waitForLetter() throws InterruptedException {
     Thread.sleep(700);
