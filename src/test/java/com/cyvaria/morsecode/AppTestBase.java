@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.ShareActionProvider;
 import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.bigalpha.com.bigalpha.morsegurulite.R;
@@ -54,7 +55,17 @@ public abstract class AppTestBase {
   protected void openDrawerRow(int position) {
     ListView drawer = activity.findViewById(R.id.drawer_frame);
     drawer.performItemClick(drawer.getChildAt(position), position, position);
-    idleFor(1000);
+    runDrawerFrames();
+  }
+
+  /** Robolectric draws no frames, so the drawer's slide is stepped here as frames would step it. */
+  protected void runDrawerFrames() {
+    DrawerLayout layout = activity.findViewById(R.id.drawer_layout);
+    for (int frame = 0; frame < 60; frame++) {
+      idleFor(16);
+      layout.computeScroll();
+    }
+    idle();
   }
 
   protected Fragment content() {
