@@ -100,7 +100,7 @@ public abstract class AppTestBase {
 
   /** Waits out the 500 ms pause after which a keyed letter is decoded. */
   protected static void waitForLetter() throws InterruptedException {
-    Thread.sleep(700);
+    Thread.sleep(900);
     idle();
   }
 
