@@ -1,9 +1,11 @@
 package com.cyvaria.morsecode;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
@@ -17,12 +19,14 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.bigalpha.com.bigalpha.morsegurulite.R;
+import com.cyvaria.morsecode.provider.MorseContract;
 import com.cyvaria.morsecode.ui.MainActivity;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -111,6 +115,16 @@ public abstract class AppTestBase {
         ReflectionHelpers.ClassParameter.from(Context.class, activity),
         ReflectionHelpers.ClassParameter.from(String.class, ShareActionProvider.DEFAULT_SHARE_HISTORY_FILE_NAME));
     return ReflectionHelpers.callInstanceMethod(model, "getIntent");
+  }
+
+  /** Taps the menu's bookmark item and returns the stored row as "code language". */
+  protected String bookmarkFromMenu() {
+    shadowOf(activity).clickMenuItem(R.id.action_bookmark);
+    assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+    try (Cursor c = activity.getContentResolver().query(MorseContract.Bookmarks.getContentUri(), null, null, null, null)) {
+      c.moveToFirst();
+      return c.getString(c.getColumnIndexOrThrow("bookmark_code")) + " " + c.getString(c.getColumnIndexOrThrow("bookmark_language"));
+    }
   }
 
   /** The analytics hits the tracker stand-in has logged. */

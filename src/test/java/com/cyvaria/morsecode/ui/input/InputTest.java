@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,11 +18,9 @@ import com.bigalpha.com.bigalpha.morsegurulite.R;
 import com.cyvaria.morsecode.AppTestBase;
 import com.cyvaria.morsecode.analytics.Language;
 import com.cyvaria.morsecode.analytics.MorseConverter;
-import com.cyvaria.morsecode.provider.MorseContract;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 public class InputTest extends AppTestBase {
 
@@ -119,13 +116,7 @@ public class InputTest extends AppTestBase {
     assertEquals(MorseConverter.shareText(activity, "E", Language.ALPHABET),
         shareIntent().getStringExtra(Intent.EXTRA_TEXT));
 
-    shadowOf(activity).clickMenuItem(R.id.action_bookmark);
-    assertEquals("Saved", ShadowToast.getTextOfLatestToast());
-    try (Cursor c = activity.getContentResolver().query(MorseContract.Bookmarks.getContentUri(), null, null, null, null)) {
-      assertTrue(c.moveToFirst());
-      assertEquals("E", c.getString(c.getColumnIndexOrThrow("bookmark_code")));
-      assertEquals("Alphabet", c.getString(c.getColumnIndexOrThrow("bookmark_language")));
-    }
+    assertEquals("E Alphabet", bookmarkFromMenu());
   }
 
   @Test

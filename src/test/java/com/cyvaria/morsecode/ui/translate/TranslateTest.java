@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -16,13 +15,11 @@ import com.bigalpha.com.bigalpha.morsegurulite.R;
 import com.cyvaria.morsecode.AppTestBase;
 import com.cyvaria.morsecode.analytics.Language;
 import com.cyvaria.morsecode.analytics.MorseConverter;
-import com.cyvaria.morsecode.provider.MorseContract;
 import com.cyvaria.morsecode.ui.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 public class TranslateTest extends AppTestBase {
 
@@ -108,13 +105,7 @@ public class TranslateTest extends AppTestBase {
     assertEquals(MorseConverter.shareText(activity, "SO\n", Language.ALPHABET),
         shareIntent().getStringExtra(Intent.EXTRA_TEXT));
 
-    shadowOf(activity).clickMenuItem(R.id.action_bookmark);
-    assertEquals("Saved", ShadowToast.getTextOfLatestToast());
-    try (Cursor c = activity.getContentResolver().query(MorseContract.Bookmarks.getContentUri(), null, null, null, null)) {
-      assertTrue(c.moveToFirst());
-      assertEquals("SO\n", c.getString(c.getColumnIndexOrThrow("bookmark_code")));
-      assertEquals("Alphabet", c.getString(c.getColumnIndexOrThrow("bookmark_language")));
-    }
+    assertEquals("SO\n Alphabet", bookmarkFromMenu());
   }
 
   @Test
