@@ -18,6 +18,7 @@ import com.bigalpha.com.bigalpha.morsegurulite.R;
 import com.cyvaria.morsecode.AppTestBase;
 import com.cyvaria.morsecode.analytics.Language;
 import com.cyvaria.morsecode.analytics.MorseConverter;
+import com.cyvaria.morsecode.analytics.Preferences;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -98,6 +99,10 @@ public class InputTest extends AppTestBase {
     DialogFragment preview = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("preview");
     TextView morse = preview.getDialog().findViewById(R.id.morse_code_text);
     assertEquals("・\n", morse.getText().toString());
+    View play = preview.getDialog().findViewById(R.id.play_sound_button);
+    play.performClick();
+    waitUntil(() -> Preferences.getSoundStopCount(activity) == 1);
+    assertTrue(play.isSelected());
     preview.getDialog().findViewById(R.id.share_button).performClick();
     Intent chooser = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
