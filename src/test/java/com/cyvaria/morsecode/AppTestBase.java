@@ -17,6 +17,7 @@ import androidx.appcompat.widget.ShareActionProvider;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 
 import com.bigalpha.com.bigalpha.morsegurulite.R;
 import com.cyvaria.morsecode.provider.MorseContract;
@@ -25,6 +26,7 @@ import com.cyvaria.morsecode.ui.MainActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -45,6 +47,11 @@ public abstract class AppTestBase {
     activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     idle();
     return activity;
+  }
+
+  protected static void setPreference(String key, String value) {
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        .putString(key, value).commit();
   }
 
   protected static void idle() {

@@ -1,13 +1,11 @@
 // Stand-in for Google Mobile Ads (not served by any registry here): an empty banner view that
-// keeps its unit id, size and lifecycle state; no network, no ad content.
+// keeps its lifecycle state; unit id and size change nothing; no network, no ad content.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-  private String adUnitId;
-  private AdSize adSize;
   private String state = "created";
 
   public AdView(Context context) {
@@ -15,11 +13,9 @@ public class AdView extends View {
   }
 
   public void setAdUnitId(String adUnitId) {
-    this.adUnitId = adUnitId;
   }
 
   public void setAdSize(AdSize adSize) {
-    this.adSize = adSize;
   }
 
   public void loadAd(AdRequest request) {

@@ -5,20 +5,13 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
-import androidx.preference.PreferenceManager;
+import com.cyvaria.morsecode.AppTestBase;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class MorseConverterTest {
+public class MorseConverterTest extends AppTestBase {
   private final Context context = RuntimeEnvironment.getApplication();
-
-  private void set(String key, String value) {
-    PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).commit();
-  }
 
   @Test
   public void encodesEachLanguageLineByLine() {
@@ -40,9 +33,9 @@ public class MorseConverterTest {
 
   @Test
   public void delimiterAndShareCharacterSettingsChangeTheCode() {
-    set("pref_key_delimiter", "Space");
+    setPreference("pref_key_delimiter", "Space");
     assertEquals("・・・　－－－\n", MorseConverter.encodeText(context, "SO", Language.ALPHABET));
-    set("pref_key_share_character", ".-");
+    setPreference("pref_key_share_character", ".-");
     assertEquals("...　---\n", MorseConverter.encodeText(context, "SO", Language.ALPHABET));
     assertEquals("・・・", MorseConverter.encodeTextWithOptions(context, "S", Language.ALPHABET, false).trim());
   }
@@ -62,9 +55,9 @@ public class MorseConverterTest {
   public void shareTextFollowsTheShareSetting() {
     String footer = "\n--\nSent with the Morse Code app\nhttps://market.android.com/details?id=com.cyvaria.morsecode";
     assertEquals("・\n\nE\n" + footer, MorseConverter.shareText(context, "E", Language.ALPHABET));
-    set("pref_key_share_text", "Morse only");
+    setPreference("pref_key_share_text", "Morse only");
     assertEquals("・\n\n" + footer, MorseConverter.shareText(context, "E", Language.ALPHABET));
-    set("pref_key_share_text", "Text only");
+    setPreference("pref_key_share_text", "Text only");
     assertEquals("E\n" + footer, MorseConverter.shareText(context, "E", Language.ALPHABET));
     assertNull(MorseConverter.shareText(context, "", Language.ALPHABET));
   }

@@ -7,22 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.preference.PreferenceManager;
-
+import com.cyvaria.morsecode.AppTestBase;
 import com.cyvaria.morsecode.sound.MorsePlayer;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class PreferencesTest {
+public class PreferencesTest extends AppTestBase {
   private final Context context = RuntimeEnvironment.getApplication();
-
-  private void set(String key, String value) {
-    PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).commit();
-  }
 
   @Test
   public void unsetSettingsGiveTheDefaults() {
@@ -34,16 +26,16 @@ public class PreferencesTest {
 
   @Test
   public void storedValuesSelectAndUnknownOnesFallBack() {
-    set("pref_key_language", "Cyrillic");
-    set("pref_key_sound_speed", "Very slow");
-    set("pref_key_share_text", "Text only");
+    setPreference("pref_key_language", "Cyrillic");
+    setPreference("pref_key_sound_speed", "Very slow");
+    setPreference("pref_key_share_text", "Text only");
     assertEquals(Language.CYRILLIC, Preferences.getLanguage(context));
     assertEquals(MorsePlayer.SoundSpeed.VERY_SLOW, Preferences.getSoundSpeed(context));
     assertFalse(Preferences.shouldShareMorse(context));
 
-    set("pref_key_language", "Klingon");
-    set("pref_key_sound_speed", "Warp");
-    set("pref_key_delimiter", "Comma");
+    setPreference("pref_key_language", "Klingon");
+    setPreference("pref_key_sound_speed", "Warp");
+    setPreference("pref_key_delimiter", "Comma");
     assertEquals(Language.ALPHABET, Preferences.getLanguage(context));
     assertEquals(MorsePlayer.SoundSpeed.NORMAL, Preferences.getSoundSpeed(context));
     assertNull(MorseConverter.getDelimiter(context));

@@ -34,7 +34,7 @@ public class SoundTest extends AppTestBase {
 
   private short[] render(String symbol, String speed) throws Exception {
     Context context = RuntimeEnvironment.getApplication();
-    PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_key_sound_speed", speed).commit();
+    setPreference("pref_key_sound_speed", speed);
     MorsePlayer player = MorsePlayer.getInstance();
     ReflectionHelpers.setField(player, "context", context);
     Class<?> symbols = Class.forName("com.cyvaria.morsecode.sound.MorsePlayer$Symbol");

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.preference.PreferenceManager;
 
 import com.bigalpha.com.bigalpha.morsegurulite.R;
 import com.cyvaria.morsecode.AppTestBase;
@@ -21,7 +20,6 @@ import com.cyvaria.morsecode.analytics.MorseConverter;
 import com.cyvaria.morsecode.analytics.Preferences;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class InputTest extends AppTestBase {
 
@@ -50,8 +48,7 @@ public class InputTest extends AppTestBase {
 
   @Test
   public void keyingDecodesInTheLanguageOfTheSettings() throws Exception {
-    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-        .putString("pref_key_language", "Kana").commit();
+    setPreference("pref_key_language", "Kana");
     start();
     InputFragment input = keyE();
     assertEquals("ヘ", input.adapter.getItem(0).text);
