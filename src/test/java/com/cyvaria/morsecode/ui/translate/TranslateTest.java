@@ -69,6 +69,8 @@ public class TranslateTest extends AppTestBase {
     assertEquals("Cyrillic", status());
     type("123");
     assertEquals("Number", status());
+    assertTrue(view(R.id.translate_result_text).isShown());
+    assertEquals("・－－－－／・・－－－／・・・－－\n", result());
     assertEquals(View.INVISIBLE, view(R.id.translate_sound_button).getVisibility());
 
     type("");
@@ -84,6 +86,7 @@ public class TranslateTest extends AppTestBase {
     type("ab あ");
     assertEquals("?", status());
     assertEquals("Can't translate", result());
+    assertTrue(view(R.id.translate_result_text).isShown());
     type("12ab");
     assertEquals("Alphabet", status());
     type("ab12");
