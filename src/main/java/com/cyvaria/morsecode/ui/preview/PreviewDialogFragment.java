@@ -25,6 +25,7 @@ public class PreviewDialogFragment extends DialogFragment {
     private String words;
     private Language language;
     String title;
+    private boolean shareEnabled;
     ImageView playButton;
 
     AdManager adManager;
@@ -61,11 +62,13 @@ public class PreviewDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Arguments are only set by create(). Without them, words, language and title stay null.
+        // Arguments are only set by create(). Without them, words, language and title stay null
+        // and sharing stays off.
         if (getArguments() != null) {
             words = getArguments().getString("words");
             language = (Language) getArguments().getSerializable("language");
             title = getArguments().getString("title");
+            shareEnabled = getArguments().getBoolean("share_enabled");
         }
         // Created in onCreate, which runs before onStart, so loadAd always has an instance.
         adManager = new AdManager(getActivity());
@@ -140,6 +143,7 @@ public class PreviewDialogFragment extends DialogFragment {
 
     private void setupShareButton(View confirmationView) {
         final View shareButton = confirmationView.findViewById(R.id.share_button);
+        shareButton.setVisibility(shareEnabled ? View.VISIBLE : View.GONE);
         shareButton.setOnClickListener(new ShareClickListener(this));
     }
 

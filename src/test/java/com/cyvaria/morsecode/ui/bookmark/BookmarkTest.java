@@ -1,7 +1,9 @@
 package com.cyvaria.morsecode.ui.bookmark;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.ListView;
@@ -11,6 +13,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.bigalpha.com.bigalpha.morsegurulite.R;
 import com.cyvaria.morsecode.AppTestBase;
+import com.cyvaria.morsecode.analytics.Language;
+import com.cyvaria.morsecode.analytics.MorseConverter;
 import com.cyvaria.morsecode.model.Bookmark;
 import com.cyvaria.morsecode.ui.action.BookmarkAction;
 
@@ -48,6 +52,13 @@ public class BookmarkTest extends AppTestBase {
     DialogFragment preview = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("bookmark");
     TextView morse = preview.getDialog().findViewById(R.id.morse_code_text);
     assertEquals("・－\n", morse.getText().toString());
+    View share = preview.getDialog().findViewById(R.id.share_button);
+    assertEquals(View.VISIBLE, share.getVisibility());
+    share.performClick();
+    Intent chooser = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    assertEquals(MorseConverter.shareText(activity, "イ", Language.KANA),
+        chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
     preview.dismiss();
     idle();
 

@@ -88,7 +88,7 @@ public class InputTest extends AppTestBase {
   }
 
   @Test
-  public void previewShowsTheMorseAndSharesIt() throws Exception {
+  public void previewShowsTheMorsePlaysAndOffersNoShare() throws Exception {
     start();
     keyE();
     view(R.id.preview_button).performClick();
@@ -100,11 +100,7 @@ public class InputTest extends AppTestBase {
     play.performClick();
     waitUntil(() -> Preferences.getSoundStopCount(activity) == 1);
     assertTrue(play.isSelected());
-    preview.getDialog().findViewById(R.id.share_button).performClick();
-    Intent chooser = shadowOf(activity).getNextStartedActivity();
-    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-    Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    assertEquals(MorseConverter.shareText(activity, "E", Language.ALPHABET), share.getStringExtra(Intent.EXTRA_TEXT));
+    assertEquals(View.GONE, preview.getDialog().findViewById(R.id.share_button).getVisibility());
   }
 
   @Test
