@@ -6,14 +6,12 @@ import android.content.Context;
 import android.util.Log;
 
 public class InterstitialAd {
-  private String adUnitId;
   private boolean loaded;
 
   public InterstitialAd(Context context) {
   }
 
   public void setAdUnitId(String adUnitId) {
-    this.adUnitId = adUnitId;
   }
 
   public void loadAd(AdRequest request) {
@@ -26,6 +24,6 @@ public class InterstitialAd {
 
   public void show() {
     loaded = false;
-    Log.i("Ads", "interstitial shown " + adUnitId);
+    Log.i("Ads", "interstitial shown");
   }
 }
