@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.bigalpha.com.bigalpha.morsegurulite.R;
 
+import java.util.Locale;
+
 public class MorseConverter {
 
     /**
@@ -27,7 +29,7 @@ public class MorseConverter {
         }
 
         // Upper-casing first lets letters match the enum names returned by toString.
-        String t = text.toUpperCase();
+        String t = text.toUpperCase(Locale.ROOT);
         // String.split drops trailing empty pieces, so trailing newlines in the input are not
         // reproduced.
         String[] lines = t.split("\n");

@@ -221,7 +221,7 @@ public class MorsePlayer implements Runnable {
 
     // Create thread with name which indicates that morse code will be played
     playerThread = new Thread(this, "thread_name_morse");
-    // run() picks its mode from this thread name, so both names must match the checks there.
+    // run() picks its mode from its own thread's name, so both names must match the checks there.
     playerThread.start();
   }
 
@@ -279,8 +279,8 @@ public class MorsePlayer implements Runnable {
   @Override
   public void run() {
 
-    // Always stop... Just in case.
-    stopTrack();
+    // Always stop and release the previous track... Just in case.
+    release();
     // Each run plays on a fresh track, replacing whatever track the caller prepared.
     initTrack();
 
@@ -292,7 +292,7 @@ public class MorsePlayer implements Runnable {
     audioTrack.play();
 
     // Play a morse code
-    if ("thread_name_morse".equals(playerThread.getName())) {
+    if ("thread_name_morse".equals(Thread.currentThread().getName())) {
 
       // Erzeuge Töne anhand der Eingabe
       for (char morseChar : morseText.toCharArray()) {
@@ -338,7 +338,7 @@ public class MorsePlayer implements Runnable {
     }
 
     // Play continuous tone
-    else if ("thread_name_continuous".equals(playerThread.getName())) {
+    else if ("thread_name_continuous".equals(Thread.currentThread().getName())) {
       short[] continuous = renderSymbol(Symbol.CONTINUOUS);
       if (null != continuous) {
         AudioTrack track = audioTrack;

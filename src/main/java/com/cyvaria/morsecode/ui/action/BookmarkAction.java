@@ -27,9 +27,8 @@ public class BookmarkAction implements ActionHandler<Bookmark> {
         bookmark.code = text;
         bookmark.language = context.getString(language.labelRes);
         Calendar now = Calendar.getInstance();
-        // kk is the hour of day from 1 to 24, so five past midnight prints as "24:05".
         bookmark.date =
-                DateFormat.format("yyyy/MM/dd, kk:mm", now).toString();
+                DateFormat.format("yyyy/MM/dd, HH:mm", now).toString();
         return bookmark;
     }
 

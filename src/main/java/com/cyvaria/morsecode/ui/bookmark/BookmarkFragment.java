@@ -67,8 +67,12 @@ public class BookmarkFragment extends Fragment implements LoaderManager.LoaderCa
       ContentUris.withAppendedId(bookmarksUri, id), null, null, null, null
     );
 
-    // Move cursor to first (and only) item
-    bookmarkCursor.moveToFirst();
+    // Move cursor to first (and only) item; a row already deleted (a second quick tap) leaves
+    // nothing to delete, undo or log
+    if (!bookmarkCursor.moveToFirst()) {
+      bookmarkCursor.close();
+      return;
+    }
 
     final int codeColumn = bookmarkCursor.getColumnIndexOrThrow("bookmark_code");
     final int dateColumn = bookmarkCursor.getColumnIndexOrThrow("bookmark_date");

@@ -59,6 +59,8 @@ public class UndoBar {
 
   // Reveal bar with message; `undoParcelable` is handed back to the listener on undo.
   public void show(boolean immediately, CharSequence message, Parcelable undoParcelable) {
+    // A fade-out still running must not end by hiding this message and dropping its token.
+    animator.setListener(null).cancel();
     undoMessage = message;
     this.undoParcelable = undoParcelable;
     messageView.setText(message);

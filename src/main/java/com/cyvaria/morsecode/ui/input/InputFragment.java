@@ -77,6 +77,7 @@ public class InputFragment extends Fragment implements MenuCreator {
     }
 
     private void setupAds(View v) {
+        if (adView != null) adView.destroy(); // the banner of an earlier view of this fragment
         adView = new AdView(v.getContext());
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adView.setAdSize(AdSize.SMART_BANNER);

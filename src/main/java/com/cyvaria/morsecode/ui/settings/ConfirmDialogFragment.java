@@ -39,7 +39,7 @@ public class ConfirmDialogFragment extends DialogFragment implements DialogInter
             Serializable data = getArguments().getSerializable("bundle_key_data");
             String tag = getArguments().getString("bundle_key_tag");
             // Only negative and positive buttons are set. Closing with back or an outside touch
-            // does not call onClick, so neither listener method fires.
+            // counts as the negative button (see onCancel).
             switch (which) {
                 case DialogInterface.BUTTON_NEGATIVE:
                     ((ConfirmListener) getTargetFragment()).onCancel(data, tag);
@@ -49,6 +49,12 @@ public class ConfirmDialogFragment extends DialogFragment implements DialogInter
                     break;
             }
         }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
     }
 
     @Override

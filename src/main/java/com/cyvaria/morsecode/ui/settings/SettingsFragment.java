@@ -90,7 +90,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
             // that tag.
             preference.setValue(((Language) data).getLabel(requireContext()));
 
-            AnalyticsHelper.trackEvent(requireActivity(), R.string.analytics_category_setting_view, R.string.analytics_action_setting_language_confirm_ok, null);
+            AnalyticsHelper.trackEvent(requireActivity(), R.string.analytics_category_setting_view, R.string.analytics_action_setting_language_confirm_cancel, null);
         }
     }
 

@@ -151,6 +151,7 @@ public class TranslateFragment
     private void setupAds(View view) {
         // バナー広告
 
+        if (this.adView != null) this.adView.destroy(); // the banner of an earlier view
         this.adView = new AdView(view.getContext());
         this.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         this.adView.setAdSize(AdSize.SMART_BANNER);
@@ -527,9 +528,11 @@ public class TranslateFragment
         this.morseButton.setOnClickListener(this);
 
         // 設定の読み出し
-        Preferences.getLanguage(getActivity());
+        Language language = Preferences.getLanguage(getActivity());
 
         this.languageSpinner = view.findViewById(R.id.translate_to_language_spinner);
+        // Morse decodes as kana when kana is the preferred language, else as the alphabet.
+        this.languageSpinner.setSelection(language == Language.KANA ? 1 : 0);
         this.languageSpinner.setOnItemSelectedListener(this);
 
         this.resultView = view.findViewById(R.id.translate_result_text);

@@ -62,7 +62,9 @@ public class BookmarkTest extends AppTestBase {
     preview.dismiss();
     idle();
 
-    list.getChildAt(1).findViewById(R.id.delete_bookmark_button).performClick();
+    View delete = list.getChildAt(1).findViewById(R.id.delete_bookmark_button);
+    delete.performClick();
+    delete.performClick(); // a quick second tap on the row already gone
     waitUntil(() -> list.getCount() == 1);
     View undoBar = view(R.id.undobar);
     assertEquals(View.VISIBLE, undoBar.getVisibility());

@@ -29,7 +29,8 @@ public class SettingsTest extends AppTestBase {
     language.performClick();
     ListView entries = dialog("androidx.preference.PreferenceFragment.DIALOG").getListView();
     entries.performItemClick(entries.getChildAt(entry), entry, entry);
-    dialog("setting_change_confirm_dialog").getButton(button).performClick();
+    AlertDialog confirm = dialog("setting_change_confirm_dialog");
+    if (button == 0) confirm.onBackPressed(); else confirm.getButton(button).performClick();
     idle();
   }
 
@@ -49,10 +50,12 @@ public class SettingsTest extends AppTestBase {
     assertEquals(Language.KANA, Preferences.getLanguage(activity));
     assertEquals("Kana", language.getSummary());
 
-    chooseLanguage(language, 2, DialogInterface.BUTTON_NEGATIVE);
-    assertEquals(Language.KANA, Preferences.getLanguage(activity));
-    assertEquals("Kana", language.getValue());
-    assertEquals("Kana", language.getSummary());
+    for (int button : new int[] {DialogInterface.BUTTON_NEGATIVE, 0}) { // Cancel, then back
+      chooseLanguage(language, 2, button);
+      assertEquals(Language.KANA, Preferences.getLanguage(activity));
+      assertEquals("Kana", language.getValue());
+      assertEquals("Kana", language.getSummary());
+    }
 
     openDrawerRow(0);
     ListView rows = view(R.id.input_list_view);
