@@ -221,7 +221,7 @@ public class MorsePlayer implements Runnable {
 
     // Create thread with name which indicates that morse code will be played
     playerThread = new Thread(this, "thread_name_morse");
-    // run() picks its mode from its own thread's name, so both names must match the checks there.
+    // run() picks its mode from this thread name, so both names must match the checks there.
     playerThread.start();
   }
 
