@@ -3,25 +3,25 @@ package com.cyvaria.morsecode;
 import android.app.Application;
 
 import com.bigalpha.com.bigalpha.morsegurulite.R;
-import com.google.android.gms.analytics.d_2;
-import com.google.android.gms.analytics.j;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 public class MorseApplication extends Application {
 
   /**
    * Analytics tracker, created lazily
    */
-  j tracker;
+  Tracker tracker;
 
   /**
    * Synchronized so concurrent callers share one tracker, built on the first call and reused
    * afterwards.
    */
-  synchronized public j getTracker() {
+  synchronized public Tracker getTracker() {
     if (tracker == null) {
-      d_2 analytics = d_2.a(this);
-      tracker = analytics.a(R.xml.app_tracker);
-      tracker.a(true);
+      GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+      tracker = analytics.newTracker(R.xml.app_tracker);
+      tracker.enableExceptionReporting(true);
     }
     return tracker;
   }

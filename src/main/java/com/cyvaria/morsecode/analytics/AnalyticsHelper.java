@@ -3,8 +3,8 @@ package com.cyvaria.morsecode.analytics;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.google.android.gms.analytics.e_2;
-import com.google.android.gms.analytics.j;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.cyvaria.morsecode.MorseApplication;
 
 public class AnalyticsHelper {
@@ -15,15 +15,15 @@ public class AnalyticsHelper {
    */
   public static void trackEvent(Activity parent, int category, int action, String label) {
     // Get tracker.
-    j t = ((MorseApplication) parent.getApplication()).getTracker();
+    Tracker t = ((MorseApplication) parent.getApplication()).getTracker();
 
     // Send event
-    e_2 builder = new e_2();
-    builder.b(parent.getString(category));
-    builder.a(parent.getString(action));
+    HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+    builder.setCategory(parent.getString(category));
+    builder.setAction(parent.getString(action));
     if (!TextUtils.isEmpty(label)) {
-      builder.c(label);
+      builder.setLabel(label);
     }
-    t.a(builder.a());
+    t.send(builder.build());
   }
 }

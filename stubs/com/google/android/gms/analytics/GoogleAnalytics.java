@@ -1,23 +1,23 @@
-// Stand-in for Google Analytics under the names the app calls (the artifact that holds them is not
-// served): d_2 is the analytics entry point, a(context) its instance, a(xml) a new tracker.
+// Stand-in for Google Analytics (the artifact that holds it is not served): getInstance gives the
+// analytics entry point, newTracker a tracker configured from an XML resource.
 package com.google.android.gms.analytics;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
 
-public class d_2 {
+public class GoogleAnalytics {
   private final Context context;
 
-  private d_2(Context context) {
+  private GoogleAnalytics(Context context) {
     this.context = context;
   }
 
-  public static d_2 a(Context context) {
-    return new d_2(context);
+  public static GoogleAnalytics getInstance(Context context) {
+    return new GoogleAnalytics(context);
   }
 
   /** Reads the tracker's id from the tracker XML's trackingId attribute. */
-  public j a(int configResId) {
+  public Tracker newTracker(int configResId) {
     String trackingId = null;
     try (XmlResourceParser parser = context.getResources().getXml(configResId)) {
       while (trackingId == null && parser.next() != XmlResourceParser.END_DOCUMENT) {
@@ -28,6 +28,6 @@ public class d_2 {
     } catch (Exception e) {
       throw new IllegalArgumentException("Unreadable tracker config " + configResId, e);
     }
-    return new j(trackingId);
+    return new Tracker(trackingId);
   }
 }
