@@ -123,7 +123,7 @@ public class MorseConverter {
     static String getDelimiter(Context context) {
         String key = context.getString(R.string.pref_key_delimiter);
         String defaultValue = context.getString(R.string.pref_delimiter_value_slash);
-        String value = Preferences.getString2(context, key, defaultValue);
+        String value = Preferences.getString(context, key, defaultValue);
 
         // Returns the slash delimiter when the setting is unset or slash, and the space delimiter
         // for space. Any other stored value gives null.
@@ -298,7 +298,7 @@ public class MorseConverter {
     private static boolean usesEmSpaceShare(Context context) {
         String key = context.getString(R.string.pref_key_share_character);
         String defaultValue = context.getString(R.string.pref_share_char_value_em);
-        String value = Preferences.getString2(context, key, defaultValue);
+        String value = Preferences.getString(context, key, defaultValue);
         // True when the setting is unset, since the default is the em value.
         return TextUtils.equals(value, defaultValue);
     }

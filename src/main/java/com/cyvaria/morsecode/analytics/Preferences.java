@@ -19,7 +19,7 @@ public class Preferences {
     public static Language getLanguage(Context context) {
         String key = context.getString(R.string.pref_key_language);
         String defaultValue = context.getString(Language.ALPHABET.labelRes);
-        String value = getString2(context, key, defaultValue);
+        String value = getString(context, key, defaultValue);
         return Language.fromPreference(context, value);
     }
 
@@ -36,7 +36,7 @@ public class Preferences {
 
         String key = context.getString(R.string.pref_key_sound_speed);
         String defaultValue = context.getString(R.string.pref_sound_speed_value_normal);
-        String value = getString2(context, key, defaultValue);
+        String value = getString(context, key, defaultValue);
         return MorsePlayer.SoundSpeed.fromPreference(context, value);
     }
 
@@ -44,7 +44,7 @@ public class Preferences {
      * Reads from the default shared preferences. A key stored with a non-string type makes
      * getString throw ClassCastException.
      */
-    public static String getString2(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         return sp.getString(key, defaultValue);
     }
@@ -87,7 +87,7 @@ public class Preferences {
         // the default, turns both on.
         String key = context.getString(R.string.pref_key_share_text);
         String defaultValue = context.getString(R.string.pref_share_value_both);
-        String value = getString2(context, key, defaultValue);
+        String value = getString(context, key, defaultValue);
 
         if (TextUtils.equals(value, context.getString(R.string.pref_share_value_both))
                 || TextUtils.equals(value, context.getString(R.string.pref_share_value_morse))) {
@@ -100,7 +100,7 @@ public class Preferences {
     public static boolean shouldShareText(Context context) {
         String key = context.getString(R.string.pref_key_share_text);
         String defaultValue = context.getString(R.string.pref_share_value_both);
-        String value = getString2(context, key, defaultValue);
+        String value = getString(context, key, defaultValue);
 
         if (TextUtils.equals(value, context.getString(R.string.pref_share_value_both))
                 || TextUtils.equals(value, context.getString(R.string.pref_share_value_text))) {
