@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * that the undo bar can hand it back.
  */
 public class Bookmark implements Parcelable {
-  public static final Parcelable.Creator CREATOR = new MorseTextCreator();
+  public static final Parcelable.Creator CREATOR = new BookmarkCreator();
 
   public long id;
   public String code;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Rebuilds Bookmark objects from parcels and allocates Bookmark arrays.
  */
-final class MorseTextCreator implements Parcelable.Creator {
+final class BookmarkCreator implements Parcelable.Creator {
 
   @Override
   public Object createFromParcel(Parcel parcel) {
