@@ -11,10 +11,10 @@ import com.cyvaria.morsecode.analytics.KeyboardUtils;
 class MainDrawerToggle extends ActionBarDrawerToggle {
     final MainActivity activity;
 
-    MainDrawerToggle(final MainActivity activity, final Activity activity1,
+    MainDrawerToggle(final MainActivity activity, final Activity hostActivity,
                      final DrawerLayout drawerLayout, final int openDrawerContentDescRes,
                      final int closeDrawerContentDescRes) {
-        super(activity1, drawerLayout, openDrawerContentDescRes, closeDrawerContentDescRes);
+        super(hostActivity, drawerLayout, openDrawerContentDescRes, closeDrawerContentDescRes);
         this.activity = activity;
     }
 
