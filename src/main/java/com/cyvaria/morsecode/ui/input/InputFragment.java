@@ -81,7 +81,7 @@ public class InputFragment extends Fragment implements MenuCreator {
         adView = new AdView(v.getContext());
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adView.setAdSize(AdSize.SMART_BANNER);
-        ViewGroup layout = (ViewGroup) v.findViewById(R.id.ad_layout);
+        ViewGroup layout = v.findViewById(R.id.ad_layout);
         layout.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -131,7 +131,7 @@ public class InputFragment extends Fragment implements MenuCreator {
             shevron.setOnClickListener(new CheatToggleListener(this, upper, layout));
         }
 
-        ImageView cheatSheet = (ImageView) v.findViewById(R.id.cheat_sheet_image);
+        ImageView cheatSheet = v.findViewById(R.id.cheat_sheet_image);
         if (getCheatSheetResId() != -1)
             cheatSheet.setImageResource(getCheatSheetResId());
 
@@ -221,7 +221,7 @@ public class InputFragment extends Fragment implements MenuCreator {
     }
 
     private void setupList(View view) {
-        inputListView = (ListView) view.findViewById(R.id.input_list_view);
+        inputListView = view.findViewById(R.id.input_list_view);
         // The header is added before setAdapter, which older ListView versions require, and it is
         // not selectable.
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.input_list_header_layout, null);

@@ -37,8 +37,8 @@ public class MorseListAdapter<T> extends ArrayAdapter<T> {
         if (convertView == null) {
             convertView = ((Activity) context).getLayoutInflater().inflate(layoutId, parent, false);
             holder = new ViewHolder();
-            holder.codeText = (TextView) convertView.findViewById(R.id.code_text);
-            holder.translateText = (TextView) convertView.findViewById(R.id.translate_text);
+            holder.codeText = convertView.findViewById(R.id.code_text);
+            holder.translateText = convertView.findViewById(R.id.translate_text);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

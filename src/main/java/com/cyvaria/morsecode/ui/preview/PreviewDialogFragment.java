@@ -118,12 +118,12 @@ public class PreviewDialogFragment extends DialogFragment {
     }
 
     private void showMorseCode(View confirmationView) {
-        TextView tv = (TextView) confirmationView.findViewById(R.id.morse_code_text);
+        TextView tv = confirmationView.findViewById(R.id.morse_code_text);
         tv.setText(MorseConverter.encodeText(getActivity(), words, language));
     }
 
     private void showWords(View confirmationView) {
-        TextView words = (TextView) confirmationView.findViewById(R.id.translate_words_text);
+        TextView words = confirmationView.findViewById(R.id.translate_words_text);
         words.setText(this.words);
     }
 
@@ -135,7 +135,7 @@ public class PreviewDialogFragment extends DialogFragment {
     }
 
     private void setupPlayButton(View confirmationView) {
-        playButton = (ImageView) confirmationView.findViewById(R.id.play_sound_button);
+        playButton = confirmationView.findViewById(R.id.play_sound_button);
         // Starts selected, the idle state that PlaySoundClickListener reads as "start playback".
         playButton.setSelected(true);
         playButton.setOnClickListener(new PlaySoundClickListener(this));
@@ -152,7 +152,7 @@ public class PreviewDialogFragment extends DialogFragment {
      */
     final void shareMorse() {
         ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(requireActivity());
-        shareBuilder.setChooserTitle((CharSequence) getString(R.string.share_chooser_title));
+        shareBuilder.setChooserTitle(getString(R.string.share_chooser_title));
         shareBuilder.setText(MorseConverter.shareText(getActivity(), words, language));
         shareBuilder.setType("text/plain");
         shareBuilder.startChooser();

@@ -60,7 +60,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
     }
 
     private void setupLanguagePreference() {
-        ListPreference listPref = (ListPreference) findPreference("pref_key_language");
+        ListPreference listPref = findPreference("pref_key_language");
         listPref.setOnPreferenceChangeListener(new LanguageChangeListener(this));
     }
 
@@ -85,7 +85,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
     @Override
     public void onCancel(Serializable data, String tag) {
         if (TextUtils.equals(tag, "tag_language")) {
-            ListPreference preference = (ListPreference) findPreference("pref_key_language");
+            ListPreference preference = findPreference("pref_key_language");
             // `data` is the Language passed in by LanguageChangeListener, so the cast depends on
             // that tag.
             preference.setValue(((Language) data).getLabel(requireContext()));
