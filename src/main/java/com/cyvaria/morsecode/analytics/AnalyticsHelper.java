@@ -15,7 +15,7 @@ public class AnalyticsHelper {
    */
   public static void trackEvent(Activity parent, int category, int action, String label) {
     // Get tracker.
-    Tracker t = ((MorseApplication) parent.getApplication()).getTracker();
+    Tracker tracker = ((MorseApplication) parent.getApplication()).getTracker();
 
     // Send event
     HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
@@ -24,6 +24,6 @@ public class AnalyticsHelper {
     if (!TextUtils.isEmpty(label)) {
       builder.setLabel(label);
     }
-    t.send(builder.build());
+    tracker.send(builder.build());
   }
 }

@@ -138,8 +138,8 @@ class AppInfoFragment : Fragment() {
     }
 
     private fun bindReview(view: View) {
-        val reviewSee = view.findViewById<View>(R.id.review_morsee_view)
-        reviewSee.setOnClickListener(com.cyvaria.morsecode.ui.appinfo.ReviewClickListener(this))
+        val reviewMorsee = view.findViewById<View>(R.id.review_morsee_view)
+        reviewMorsee.setOnClickListener(com.cyvaria.morsecode.ui.appinfo.ReviewClickListener(this))
     }
 
     private fun setActionBarTitle() {
