@@ -10,7 +10,7 @@ class KeyboardUtils {
         fun hideKeyboard(activity: Activity) {
             val imm = activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
             // Without a focused view there is no window token, so nothing is hidden.
-            var view = activity.currentFocus
+            val view = activity.currentFocus
             if (view != null) { imm.hideSoftInputFromWindow(view.windowToken,InputMethodManager.HIDE_NOT_ALWAYS)
             }
         }

@@ -42,15 +42,13 @@ public class MorseConverter {
                     result.append(getDelimiter(context));
                 }
 
-                char c = line.charAt(i);
-                String a = Character.toString(c);
+                String character = Character.toString(line.charAt(i));
                 boolean isConverted = false;
                 switch (language) {
                     case ALPHABET:
                         // アルファベットに変換する
-                        AlphabetSymbol[] als = AlphabetSymbol.values();
-                        for (AlphabetSymbol as : als) {
-                            if (TextUtils.equals(as.toString(), a) || TextUtils.equals(as.lowerName(), a)) {
+                        for (AlphabetSymbol as : AlphabetSymbol.values()) {
+                            if (TextUtils.equals(as.toString(), character) || TextUtils.equals(as.lowerName(), character)) {
                                 result.append(formatSymbol(as, context, convertToSimpleCharacters));
                                 isConverted = true;
                             }
@@ -58,10 +56,9 @@ public class MorseConverter {
                         break;
                     case KANA:
                         // かなに変換する
-                        KanaCode[] kanas = KanaCode.values();
-                        for (KanaCode kana : kanas) {
-                            if (TextUtils.equals(kana.getKatakana(), a)
-                                    || TextUtils.equals(kana.getHiragana(), a)) {
+                        for (KanaCode kana : KanaCode.values()) {
+                            if (TextUtils.equals(kana.getKatakana(), character)
+                                    || TextUtils.equals(kana.getHiragana(), character)) {
                                 result.append(formatSymbol(kana, context, convertToSimpleCharacters));
                                 isConverted = true;
                             }
@@ -71,10 +68,9 @@ public class MorseConverter {
                         // character.
                         if (!isConverted) {
                             // かなで変換できなければ別のかな文字表で変換する
-                            KanaCharacter[] ks = KanaCharacter.values();
-                            for (KanaCharacter k : ks) {
-                                if (TextUtils.equals(k.getKatakana(), a)
-                                        || TextUtils.equals(k.getHiragana(), a)) {
+                            for (KanaCharacter k : KanaCharacter.values()) {
+                                if (TextUtils.equals(k.getKatakana(), character)
+                                        || TextUtils.equals(k.getHiragana(), character)) {
                                     result.append(formatSymbol(k, context, convertToSimpleCharacters));
                                     isConverted = true;
                                 }
@@ -83,10 +79,9 @@ public class MorseConverter {
                         break;
                     case CYRILLIC:
                         // キリル文字へ変換する
-                        CyrillicCode[] ccs = CyrillicCode.values();
-                        for (CyrillicCode cc : ccs) {
-                            if (TextUtils.equals(cc.toString(), a)
-                                    || TextUtils.equals(cc.lowerName(), a)) {
+                        for (CyrillicCode cc : CyrillicCode.values()) {
+                            if (TextUtils.equals(cc.toString(), character)
+                                    || TextUtils.equals(cc.lowerName(), character)) {
                                 result.append(formatSymbol(cc, context, convertToSimpleCharacters));
                                 isConverted = true;
                             }
@@ -99,16 +94,15 @@ public class MorseConverter {
                 // Digits and spaces are tried for every language, but only after the language
                 // table missed. Any other unmatched character adds nothing.
                 if (!isConverted) {
-                    DigitCode[] digits = DigitCode.values();
-                    for (DigitCode digit : digits) {
-                        if (TextUtils.equals(digit.toString(), a)) {
+                    for (DigitCode digit : DigitCode.values()) {
+                        if (TextUtils.equals(digit.toString(), character)) {
                             result.append(formatSymbol(digit, context, convertToSimpleCharacters));
                         }
                     }
 
                     // Full-width and ASCII spaces are copied through unchanged and mark word gaps.
-                    if (TextUtils.equals("　", a) || TextUtils.equals(" ", a)) {
-                        result.append(a);
+                    if (TextUtils.equals("　", character) || TextUtils.equals(" ", character)) {
+                        result.append(character);
                     }
                 }
             }
@@ -164,8 +158,7 @@ public class MorseConverter {
         StringBuilder result = new StringBuilder();
         String[] lines = t.split("\n");
         for (String line : lines) {
-            Separator[] seperators = Separator.values();
-            for (Separator separator : seperators) {
+            for (Separator separator : Separator.values()) {
                 // Every separator form is turned into SPACE2 so a single split handles them all.
                 // Both the replacement and the split treat the separator strings as regular
                 // expressions.

@@ -72,14 +72,12 @@ public class Preferences {
     public static boolean isVersionOutdated(Context context) {
         // True until saveVersionCode has stored 13. A fresh install reads 0 and so counts as
         // outdated.
-        boolean result = 13 > getVersionCode(context);
-        return result;
+        return 13 > getVersionCode(context);
     }
 
     public static boolean isInputSoundOn(Context context) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean value = sp.getBoolean(KEY_INPUT_SOUND_ON, false);
-        return value;
+        return sp.getBoolean(KEY_INPUT_SOUND_ON, false);
     }
 
     public static boolean shouldShareMorse(Context context) {

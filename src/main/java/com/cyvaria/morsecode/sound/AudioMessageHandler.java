@@ -24,7 +24,7 @@ final class AudioMessageHandler implements Handler.Callback {
     }
 
     // Player finished
-    else if (MorsePlayer.MSG_STOP == (message)) {
+    else if (MorsePlayer.MSG_STOP == message) {
       // Respond to the message
         MorsePlayer.callback.onFinished();
 

@@ -4,8 +4,6 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.bigalpha.com.bigalpha.morsegurulite.R;
 import com.cyvaria.morsecode.analytics.AnalyticsHelper;
 
@@ -28,7 +26,6 @@ class CheatToggleListener implements View.OnClickListener {
         // Read at click time so the offset follows the anchor's current layout. For example, an
         // anchor height of 120 moves the panel to -120.
         int height = anchorView.getHeight();
-        FragmentActivity activity;
         String actionStatus;
 
         // Selected means the panel is at 0. A tap moves it up by the anchor height and deselects;
@@ -39,7 +36,6 @@ class CheatToggleListener implements View.OnClickListener {
                     .start();
             v.setSelected(false);
             ((TextView) v).setText(inputFragment.getString(R.string.morse_code_dot));
-            activity = inputFragment.requireActivity();
             // Each branch sends a different label, so the two directions can be told apart in
             // analytics.
             actionStatus = "閉";
@@ -50,10 +46,9 @@ class CheatToggleListener implements View.OnClickListener {
                     .start();
             v.setSelected(true);
             ((TextView) v).setText(inputFragment.getString(R.string.morse_code_dash));
-            activity = inputFragment.requireActivity();
             actionStatus = "開";
         }
-        AnalyticsHelper.trackEvent(activity, R.string.analytics_category_input_view,
+        AnalyticsHelper.trackEvent(inputFragment.requireActivity(), R.string.analytics_category_input_view,
                 R.string.analytics_action_input_cheat_handle, actionStatus);
     }
 }

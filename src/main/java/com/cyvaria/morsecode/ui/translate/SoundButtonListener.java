@@ -2,8 +2,6 @@ package com.cyvaria.morsecode.ui.translate;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.bigalpha.com.bigalpha.morsegurulite.R;
 import com.cyvaria.morsecode.analytics.AnalyticsHelper;
 import com.cyvaria.morsecode.sound.MorsePlayer;
@@ -22,7 +20,6 @@ class SoundButtonListener
 
     @Override
     public void onClick(View v) {
-        FragmentActivity activity;
         int actionId;
 
         // Selected means idle: SoundCallback clears the flag when playback starts and sets it
@@ -30,18 +27,16 @@ class SoundButtonListener
         if (this.fragment.soundButton.isSelected()) {
             // 再生可能
             this.fragment.playSound();
-            activity = this.fragment.requireActivity();
             actionId = R.string.analytics_action_sound_play;
         } else {
             // 音声停止
             MorsePlayer.getInstance().stopTrack();
-            activity = this.fragment.requireActivity();
             actionId = R.string.analytics_action_sound_stop;
         }
 
         // Both branches log under the sound category; only the action differs.
         AnalyticsHelper.trackEvent(
-                activity,
+                this.fragment.requireActivity(),
                 R.string.analytics_category_sound,
                 actionId,
                 this.fragment.getString(R.string.analytics_label_sound_from_trandlate));
