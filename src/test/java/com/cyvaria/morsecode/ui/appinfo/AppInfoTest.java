@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.bigalpha.com.bigalpha.morsegurulite.R;
 import com.cyvaria.morsecode.AppTestBase;
-import com.google.android.gms.plus.PlusOneButton;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 public class AppInfoTest extends AppTestBase {
 
@@ -28,8 +28,8 @@ public class AppInfoTest extends AppTestBase {
     openDrawerRow(4);
     assertEquals("About this app", activity.getSupportActionBar().getTitle());
     assertEquals("Version 1.4.2", ((TextView) view(R.id.app_info_version_name)).getText().toString());
-    assertEquals("https://market.android.com/details?id=com.cyvaria.morsecode",
-        ((PlusOneButton) view(R.id.plus_one_button)).getUrl());
+    assertEquals("initialize https://market.android.com/details?id=com.cyvaria.morsecode",
+        ShadowLog.getLogsForTag("PlusOne").get(0).msg);
 
     view(R.id.logo_clickable_view).performClick();
     assertNotNull(((ImageView) view(R.id.logo_image)).getColorFilter());
